@@ -1,0 +1,64 @@
+package com.ads.overlay;
+
+import android.view.View;
+
+import com.ads.overlay.core.Scheduler;
+
+final class AdAnimationTask implements Runnable
+{
+    private AdSplashActivity adView;
+
+    AdAnimationTask(AdSplashActivity activity)
+    {
+        adView = activity;
+    }
+
+    @Override
+    public final void run()
+    {
+        AdSplashActivity.logFrame();
+
+        // Progress grows by pendingDelay each tick out of 4000. With 100 per tick, the ad appears
+        // at 2400, on the 24th tick.
+        adView.adSlotIndex = adView.adSlotIndex + adView.pendingDelay;
+        float f = adView.adSlotIndex / 4000.0F;
+        adView.loadingView.setProgress(f);
+
+        // Reveal the ad once loading has passed 60%
+        if (f >= 0.6F && !adView.adsLoaded)
+        {
+            // Marked before the enabled check, so this branch runs at most once even when ads are
+            // disabled.
+            AdSplashActivity.markAdsLoaded(adView);
+
+            if (AdManager.isEnabled())
+            {
+                AdSplashActivity.showAdLayout(adView, adView);
+                AdSplashActivity.hideLoading(adView);
+
+                if (adView.adType != AdLayout.LARGE_FULLSCREEN_AD)
+                {
+                    AdSplashActivity.showAdIcon(adView);
+                } else
+                {
+                    adView.headerLayout.setVisibility(View.GONE);
+                    adView.loadingView.setVisibility(View.GONE);
+                }
+            }
+        }
+
+        // Reschedules while at or below 4000, so one last tick past 4000 hides the loading view.
+        if (adView.adSlotIndex <= 4000)
+        {
+            Scheduler.postDelayed(this, AdSplashActivity.delayMillis);
+        } else
+        {
+            adView.loadingView.setVisibility(View.GONE);
+
+            if (adView.adType != AdLayout.LARGE_FULLSCREEN_AD)
+            {
+                adView.slideLayout.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

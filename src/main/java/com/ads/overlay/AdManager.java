@@ -1,0 +1,37 @@
+package com.ads.overlay;
+
+import android.app.Activity;
+
+import com.ads.overlay.core.AdController;
+import com.ads.overlay.core.Config;
+import com.ads.overlay.util.Logger;
+
+public class AdManager {
+
+    public static boolean isEnabled() {
+        return Config.enabled;
+    }
+
+    public static void loadAd(Activity act, String group, String tag, int cycle) {
+        // Uses null lead and join, one attempt, and zero width, height and delay.
+        requestAd(act, group, tag, null, null, cycle, 1, 0, 0, 0);
+    }
+
+    public static void requestAd(Activity act, String lead, String group, String tag, String join, int cycle, int attempts, int width, int height, int delay) {
+        AdController.getInstance().request(act, lead, group, tag, join, cycle, attempts, width, height, delay);
+    }
+
+    public static void showAd(Activity hostAct) {
+        // Does nothing until Config.initialized is set. Bit 4 of Config.adTypes must also be set,
+        // or only a warning is logged.
+        if (Config.initialized) {
+            if ((Config.adTypes & 4) > 0) {
+                AdController.getInstance().show(hostAct);
+            } else {
+                Logger.logWarning("AD_TYPE not supported. Please initialize AppFlood with correct parameters.");
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,11 @@
+package com.galridex.gameengine;
+
+final class ExternalInitRunnable implements Runnable {
+	@Override
+	public void run() {
+		// Passes only the shared activity, which must be set before this runs.
+		com.b.an.a(CommonFunction._activity);
+		
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.lorvira.bridge;
+
+public class WebViewHolder {
+
+  final MraidWebView webView;
+
+  public WebViewHolder(MraidWebView webView) {
+    this.webView = webView;
+  }
+}

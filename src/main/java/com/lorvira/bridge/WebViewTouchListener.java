@@ -1,0 +1,82 @@
+package com.lorvira.bridge;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lorvira.task.Scheduler;
+import com.lorvira.util.Logger;
+
+/**
+ * used by webview with javaobject,record first click and second click time
+ */
+final class WebViewTouchListener implements View.OnTouchListener {
+
+  final MraidWebView webView;
+
+  WebViewTouchListener(MraidWebView webView) {
+    this.webView = webView;
+  }
+
+  @Override
+  public final boolean onTouch(View v, MotionEvent event) {
+    boolean falg = false;
+    if (!webView.isClickable()) {
+      return true;
+    }
+    if (event.getAction() == MotionEvent.ACTION_MOVE) {
+
+      String message = "xxxxxxxxx " + webView.moveCount;
+      Logger.log();
+      if (webView.moveCount < 10) {
+        webView.moveCount += 1;
+      }
+      falg = true;
+
+    } else if (event.getAction() == MotionEvent.ACTION_UP) {
+      if (webView.moveCount > 9) {
+        Logger.log();
+        webView.handleClick();
+        webView.firstClickTime = 0;
+        webView.secondClickTime = 0;
+
+      } else {
+        if (!webView.doubleClickPending) {
+          Scheduler.postDelayed(new DelayedClickTask(this), 500L);
+        }
+      }
+      webView.onTouchFinished();
+      falg = false;
+    } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
+      webView.clickCount += 1;
+
+      String message = "click clickCount " + webView.clickCount;
+      Logger.log();
+      if (webView.clickCount == 1) {
+        webView.firstClickTime = System.currentTimeMillis();
+      } else if (webView.clickCount == 2) {
+        webView.secondClickTime = System.currentTimeMillis();
+        long delt = webView.secondClickTime - webView.firstClickTime;
+
+        String secondMessage = "clickCount is second "
+            + (webView.secondClickTime - webView.firstClickTime);
+        Logger.log();
+        webView.handleClick();
+
+        webView.firstClickTime = 0;
+        webView.secondClickTime = 0;
+
+        if (delt < 500) {
+          webView.doubleClickPending = true;
+          return true;
+        }
+      }
+      webView.onTouchFinished();
+      falg = false;
+    } else {
+      webView.onTouchFinished();
+      falg = false;
+    }
+    return falg;
+  }
+
+}
