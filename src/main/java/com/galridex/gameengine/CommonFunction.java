@@ -51,7 +51,7 @@ public class CommonFunction {
 	static int _notifID;
 	static PlayServicesManager _playServices;
 	static jp.b.a.b_2 _aidSdkController;
-	private static List<AdstirBannerManager> _adstirViews;
+	private static List<AdGenerationBannerManager> _adstirViews;
 	private static RelativeLayout _relativeLayout;
 
 	/**
@@ -105,6 +105,7 @@ public class CommonFunction {
 
     public static void onStart() {
 		AdfurikunVideoManager.getInstance().onStart();
+		onStartGooglePlayServices();
     }
 
     public static void onResume() {
@@ -117,6 +118,7 @@ public class CommonFunction {
 
     public static void onStop() {
 		AdfurikunVideoManager.getInstance().onStop();
+		onStopGooglePlayServices();
     }
 
     public static void onDestroy() {
@@ -411,30 +413,30 @@ public class CommonFunction {
 	}
 	
 	/**
-	 * The runnable takes title, message, more-games, cancel, OK, a different order from this
+	 * The runnable takes message, title, more-games, cancel, OK, a different order from this
 	 * method's parameters.
 	 */
 	public static void showDialogAds(String message, String title, String btnOKLabel, String btnMoreGamesLabel, String btnCancelLabel) {
-		_activity.runOnUiThread( new AlertDialogRunnable(title, message, btnMoreGamesLabel, btnCancelLabel, btnOKLabel) );
+		_activity.runOnUiThread( new AlertDialogRunnable(message, title, btnMoreGamesLabel, btnCancelLabel, btnOKLabel) );
 	}
 
 	/**
 	 * Banners are placed into the overlay built in init.
 	 */
 	public static void initAdstirBanner(String adstirMedia) {
-		AdstirBannerManager.getInstance().init(_activity, _relativeLayout, adstirMedia);
+		AdGenerationBannerManager.getInstance().init(_activity, _relativeLayout, adstirMedia);
 	}
 
 	public static void createAdstirBanner(int position, float x, float y, float width, float height, float xRes, float yRes, float resWidthRatio, float resHeightRatio, String adstirSpotId) {
-		AdstirBannerManager.getInstance().createBanner(position, x, y, width, height, xRes, yRes, resWidthRatio, resHeightRatio, adstirSpotId);
+		AdGenerationBannerManager.getInstance().createBanner(position, x, y, width, height, xRes, yRes, resWidthRatio, resHeightRatio, adstirSpotId);
 	}
 
 	public static void showAdstirBanner(int spotId) {
-		AdstirBannerManager.getInstance().showBanner(spotId);
+		AdGenerationBannerManager.getInstance().showBanner(spotId);
 	}
 	
 	public static void hideAdstirBanner(int spotId) {
-		AdstirBannerManager.getInstance().hideBanner(spotId);
+		AdGenerationBannerManager.getInstance().hideBanner(spotId);
 	}
 
 	public static void initAdstirInterstitial(String appId, int[] adstirSpotIds) {
@@ -558,11 +560,11 @@ public class CommonFunction {
 	 * Runs on the UI thread and passes this instance so the dialog can report back to it.
 	 */
 	public void showAlertView( String message, String title, String btnOKLabel, String btnCancelLabel){
-		_activity.runOnUiThread( new ConfirmDialogRunnable(this, title, message, btnOKLabel, btnCancelLabel) );
+		_activity.runOnUiThread( new ConfirmDialogRunnable(this, message, title, btnOKLabel, btnCancelLabel) );
 	}
 	
 	public void showAlertViewWithTextField( String message, String title, String btnOKLabel, String btnCancelLabel, String textfield){
-		_activity.runOnUiThread( new TextInputDialogTask(this, _activity, title, message, textfield, btnOKLabel, btnCancelLabel) );
+		_activity.runOnUiThread( new TextInputDialogTask(this, _activity, message, title, textfield, btnOKLabel, btnCancelLabel) );
 	}
 	
 	public static void setGameCenterLogined()

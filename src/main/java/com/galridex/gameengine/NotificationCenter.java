@@ -7,7 +7,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.util.Pair;
@@ -46,23 +45,14 @@ public class NotificationCenter extends BroadcastReceiver {
 				PendingIntent.getActivity(context, NotificationCenter.notifId, i, PendingIntent.FLAG_CANCEL_CURRENT);
 
 		Notification notification;
-		// Notification.Builder.build() needs API 16 (Jelly Bean); older devices use the legacy
-		// constructor.
-		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			notification = new Notification(R.mipmap.ic_launcher, notifText, java.lang.System.currentTimeMillis());
-			notification.flags |= Notification.FLAG_AUTO_CANCEL;
-			notification.setLatestEventInfo(context, context.getString(R.string.app_name), notifText, pendingIntent);
-		} else {
-			notification = new Notification.Builder(context)
-				.setSmallIcon(R.mipmap.ic_launcher)
-				.setContentTitle(context.getString(R.string.app_name))
-				.setContentText(notifText)
-				.setContentIntent(pendingIntent)
-				.setWhen(System.currentTimeMillis())
-				.setAutoCancel(true)
-				.build();
-		}
+		notification = new Notification.Builder(context)
+			.setSmallIcon(R.mipmap.ic_launcher)
+			.setContentTitle(context.getString(R.string.app_name))
+			.setContentText(notifText)
+			.setContentIntent(pendingIntent)
+			.setWhen(System.currentTimeMillis())
+			.setAutoCancel(true)
+			.build();
 		// Posting with an id already shown replaces that notification.
 		notificationManager.notify(notifId, notification);
 
