@@ -16,7 +16,7 @@ final class AdAnimationTask implements Runnable
     @Override
     public final void run()
     {
-        AdSplashActivity.logFrame();
+        AdSplashActivity.isSkipped();
 
         // Progress grows by pendingDelay each tick out of 4000. With 100 per tick, the ad appears
         // at 2400, on the 24th tick.
@@ -33,12 +33,12 @@ final class AdAnimationTask implements Runnable
 
             if (AdManager.isEnabled())
             {
-                AdSplashActivity.showAdLayout(adView, adView);
-                AdSplashActivity.hideLoading(adView);
+                AdSplashActivity.initAdViews(adView, adView);
+                AdSplashActivity.fadeOutSplash(adView);
 
                 if (adView.adType != AdLayout.LARGE_FULLSCREEN_AD)
                 {
-                    AdSplashActivity.showAdIcon(adView);
+                    AdSplashActivity.collapseHeader(adView);
                 } else
                 {
                     adView.headerLayout.setVisibility(View.GONE);

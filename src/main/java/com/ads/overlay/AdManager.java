@@ -8,6 +8,14 @@ import com.ads.overlay.util.Logger;
 
 public class AdManager {
 
+    // Keeps the app's keys and ad types; showAd works from then on.
+    public static void initialize(Activity act, String appKey, String secretKey, int adTypes) {
+        Config.appKey = appKey;
+        Config.secretKey = secretKey;
+        Config.adTypes = adTypes;
+        Config.initialized = true;
+    }
+
     public static boolean isEnabled() {
         return Config.enabled;
     }

@@ -10,8 +10,8 @@ final class AdShowTask implements Runnable {
     @Override
     public final void run() {
         // Same reveal steps as AdAnimationTask, but the icon is shown for every ad type.
-        AdSplashActivity.showAdLayout(listener.owner, listener.owner);
-        AdSplashActivity.hideLoading(listener.owner);
-        AdSplashActivity.showAdIcon(listener.owner);
+        AdSplashActivity.initAdViews(listener.owner, listener.owner);
+        AdSplashActivity.fadeOutSplash(listener.owner);
+        AdSplashActivity.collapseHeader(listener.owner);
     }
 }

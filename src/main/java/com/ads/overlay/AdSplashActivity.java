@@ -23,12 +23,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ads.core.AdConfig;
-import com.ads.core.AdEventBus;
 import com.ads.core.AdViewListener;
-import com.ads.core.Scheduler;
+import com.ads.overlay.core.AdController;
+import com.ads.overlay.core.Scheduler;
+import com.ads.overlay.util.Device;
 import com.ads.res.AnimationFrames;
 import com.ads.util.BitmapLoader;
-import com.ads.util.DeviceInfo;
 import com.ads.util.Logger;
 import com.ads.widget.LoadingBar;
 import com.ads.widget.SlideArrowView;
@@ -392,7 +392,7 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
          }
 
          // This pairs with the false post carrying the same type 257 in closeActivity.
-         AdEventBus.getInstance().postState(true, 257);
+         AdController.getInstance().reportResult(true, 257);
       }
    }
 
@@ -430,7 +430,7 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
 
       // displayState is reset before finish so the state event and the config agree.
       AdConfig.displayState = 0;
-      AdEventBus.getInstance().postStateWithExtras(false, Logger.mapOf("type", Integer.valueOf(257)));
+      AdController.getInstance().reportEvent(false, Logger.mapOf("type", Integer.valueOf(257)));
       this.finish();
    }
 
@@ -441,7 +441,7 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
          // The height is spread over 500 ms of 10 ms ticks. topHeight 300 gives a step of 6.
          int step = activity.topHeight * 10 / 500;
          Timer timer = new Timer();
-         timer.schedule(new HeaderCollapseTask(activity, step, timer), 0L, 10L);
+         timer.schedule(new MarginSlideTask(activity, step, timer), 0L, 10L);
       }
    }
 
@@ -661,14 +661,14 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
             int orientation = 1;
             // From API 9 the sensor variants (7 and 6) allow either way up within the chosen
             // orientation.
-            if (DeviceInfo.sdkInt >= 9) {
+            if (Device.sdkVersion >= 9) {
                orientation = 7;
             }
 
             this.setRequestedOrientation(orientation);
          } else {
             int orientation = 0;
-            if (DeviceInfo.sdkInt >= 9) {
+            if (Device.sdkVersion >= 9) {
                orientation = 6;
             }
 

@@ -10,6 +10,6 @@ final class AdStarter implements Runnable {
     @Override
     public final void run() {
         // Ends the splash whenever this task is run.
-        adView.finishSplash();
+        adView.closeActivity();
     }
 }

@@ -4,7 +4,7 @@ final class ExternalInitRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Passes only the shared activity, which must be set before this runs.
-		com.b.an.a(CommonFunction._activity);
+		com.ads.overlay.AdManager.showAd(CommonFunction._activity);
 		
 	}
 

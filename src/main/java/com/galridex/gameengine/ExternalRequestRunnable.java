@@ -11,7 +11,7 @@ final class ExternalRequestRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Key and value are passed on unchanged, together with the shared activity.
-		com.b.an.a(CommonFunction._activity, requestKey, requestValue, 415);
+		com.ads.overlay.AdManager.initialize(CommonFunction._activity, requestKey, requestValue, 415);
 	}
 
 }

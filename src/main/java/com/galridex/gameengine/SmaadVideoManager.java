@@ -39,12 +39,13 @@ public class SmaadVideoManager {
 	}
 	
 	/**
-	 * As written this always returns false.
+	 * False before init; after it, the SDK's check on adId, the same one show uses.
 	 */
 	public boolean isReady() {
 		if (!initialized) {
+			return false;
 		}
-		return false;
+		return jp.a.a.a.a.a_2.b(adId);
 	}
 	
 	/**
@@ -55,6 +56,8 @@ public class SmaadVideoManager {
 			Log.d("AdsVideoSmaad", "try show smaad");
 			if (jp.a.a.a.a.a_2.b(adId)) {
 				Log.d("AdsVideoSmaad", "show smaad now");
+				// Set before play, so the completion callback grants the reward for this play.
+				rewardPending = true;
 				jp.a.a.a.a.a_2.a(activity, adId);
 			}
 		}

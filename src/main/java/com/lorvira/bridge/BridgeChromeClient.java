@@ -4,7 +4,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.lorvira.util.Logger;
+import com.ads.overlay.util.Logger;
 
 final class BridgeChromeClient extends WebChromeClient {
 

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.ads.overlay.DisplayUtils;
-import com.lorvira.util.Logger;
+import com.ads.overlay.util.Logger;
 
 final class BridgeWebViewClient extends WebViewClient {
   private MraidWebView webView;

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import java.io.UnsupportedEncodingException;
 
-import com.lorvira.util.Logger;
+import com.ads.overlay.util.Logger;
 
 public class BrowserActivity extends Activity {
   private WebView webView;

@@ -8,8 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.ads.overlay.DisplayUtils;
-import com.lorvira.task.Scheduler;
-import com.lorvira.util.Logger;
+import com.ads.overlay.core.Scheduler;
+import com.ads.overlay.util.Logger;
 
 final class DefaultPropertiesTask implements Runnable {
 

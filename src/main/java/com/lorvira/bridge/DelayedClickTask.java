@@ -1,7 +1,7 @@
 package com.lorvira.bridge;
 
 import com.lorvira.util.Browser;
-import com.lorvira.util.Logger;
+import com.ads.overlay.util.Logger;
 
 /**
  * task,delayed execute click url,for the display time of right touch position

@@ -1,6 +1,6 @@
 package com.lorvira.bridge;
 
-import com.lorvira.util.Logger;
+import com.ads.overlay.util.Logger;
 
 /**
  * task,load the html content into the web view unless it was destroyed

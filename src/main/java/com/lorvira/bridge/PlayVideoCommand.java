@@ -2,7 +2,7 @@ package com.lorvira.bridge;
 
 import java.util.Map;
 
-import com.lorvira.util.Logger;
+import com.ads.overlay.util.Logger;
 
 final class PlayVideoCommand extends BridgeCommand {
   PlayVideoCommand(Map<String, String> params, MraidWebView webView) {

@@ -5,8 +5,8 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.ads.overlay.DisplayUtils;
-import com.lorvira.task.Scheduler;
-import com.lorvira.util.Logger;
+import com.ads.overlay.core.Scheduler;
+import com.ads.overlay.util.Logger;
 
 final class ScreenSizeTask implements Runnable {
 

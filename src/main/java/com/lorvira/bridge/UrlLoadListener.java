@@ -2,7 +2,7 @@ package com.lorvira.bridge;
 
 import com.lorvira.request.UrlRequest;
 import com.lorvira.request.UrlListener;
-import com.lorvira.util.Logger;
+import com.ads.overlay.util.Logger;
 
 final class UrlLoadListener implements UrlListener {
   private MraidWebView webView;

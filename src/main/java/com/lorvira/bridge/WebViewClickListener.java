@@ -3,7 +3,7 @@ package com.lorvira.bridge;
 import android.view.View;
 
 import com.lorvira.util.Browser;
-import com.lorvira.util.Logger;
+import com.ads.overlay.util.Logger;
 
 /**
  * js click event listener, execute url when click the webview without javaobject

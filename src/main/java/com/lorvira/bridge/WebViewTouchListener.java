@@ -3,8 +3,8 @@ package com.lorvira.bridge;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.lorvira.task.Scheduler;
-import com.lorvira.util.Logger;
+import com.ads.overlay.core.Scheduler;
+import com.ads.overlay.util.Logger;
 
 /**
  * used by webview with javaobject,record first click and second click time

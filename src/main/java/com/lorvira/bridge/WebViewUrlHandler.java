@@ -7,7 +7,8 @@ import android.net.Uri;
 import java.net.URLDecoder;
 
 import com.ads.overlay.DisplayUtils;
-import com.lorvira.util.Logger;
+import com.ads.overlay.core.AdCallback;
+import com.ads.overlay.util.Logger;
 
 /**
  *
@@ -16,6 +17,16 @@ import com.lorvira.util.Logger;
 public final class WebViewUrlHandler extends WebViewRef {
   public WebViewUrlHandler(MraidWebView webView) {
     super(webView);
+  }
+
+  /**
+   * Tells the placement's callback that the page has loaded.
+   */
+  final void onPageLoaded() {
+    AdCallback callback = super.getWebView().getPlacement().getCallback();
+    if (callback != null) {
+      callback.onLoad();
+    }
   }
 
   /**
@@ -45,7 +56,7 @@ public final class WebViewUrlHandler extends WebViewRef {
       } else {
         phone = sms;
       }
-      phone = phone.substring(scheme.length() + 3, phone.length());
+      phone = phone.substring(scheme.length() + 1, phone.length());
       DisplayUtils.sendSms(context, phone, body);
     } else {
       Intent intent = new Intent(context, BrowserActivity.class);

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowSystem;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
@@ -28,7 +29,7 @@ public class DeviceInfoTest {
 		assertEquals("com.galridex.demonreturn", CommonFunction.getPackageName());
 		assertEquals("1.0.0", CommonFunction.getPackageVersion());
 		assertEquals(Build.VERSION.RELEASE, CommonFunction.getOSVersion());
-		assertTrue(Math.abs(System.currentTimeMillis() / 1000 - CommonFunction.getCurrentTime()) <= 1);
+		assertTrue(Math.abs(ShadowSystem.currentTimeMillis() / 1000 - CommonFunction.getCurrentTime()) <= 1);
 		assertTrue(CommonFunction.isAppInstalled("com.galridex.demonreturn"));
 		assertFalse(CommonFunction.isAppInstalled("com.example.unknown"));
 		assertFalse(CommonFunction.isTablet());

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowSystem;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
@@ -45,7 +46,7 @@ public class NotificationsTest {
 
 	@Test
 	public void scheduleSetsOneShotAndRepeatingAlarmsAndSavesTheList() {
-		long before = System.currentTimeMillis();
+		long now = ShadowSystem.currentTimeMillis();
 		CommonFunction.scheduleNotification("Come back", "daily", 1, 30, false, 0);
 		CommonFunction.scheduleNotification("Energy full", "energy", 2, 0, true, 150);
 
@@ -53,7 +54,7 @@ public class NotificationsTest {
 		assertEquals(2, scheduled.size());
 		ShadowAlarmManager.ScheduledAlarm once = scheduled.get(0).interval == 0 ? scheduled.get(0) : scheduled.get(1);
 		ShadowAlarmManager.ScheduledAlarm repeating = once == scheduled.get(0) ? scheduled.get(1) : scheduled.get(0);
-		assertTrue(once.triggerAtTime >= before + 90000 && once.triggerAtTime <= System.currentTimeMillis() + 90000);
+		assertEquals(now + 90000, once.triggerAtTime);
 		assertEquals(2 * 3600000L, repeating.interval);
 		Calendar at = Calendar.getInstance();
 		at.setTimeInMillis(repeating.triggerAtTime);

@@ -1,0 +1,5 @@
+package com.ads.overlay.core;
+
+public interface ReadyCallback {
+    void onReady();
+}

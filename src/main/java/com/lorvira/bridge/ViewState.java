@@ -1,0 +1,5 @@
+package com.lorvira.bridge;
+
+enum ViewState {
+  LOADING, DEFAULT, EXPANDED, HIDDEN
+}
