@@ -69,6 +69,15 @@ public class AdContainerView extends RelativeLayout implements AdCallback {
         attachView(currentChild);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if (sizeTimer != null) {
+            sizeTimer.cancel();
+            sizeTimer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     // Puts the title and icon over the ad view (a swap removes all views) and, once the tile is
     // laid out, asks for an ad of its size (SizeCheckTask).
     void attachView(View child) {
@@ -106,10 +115,6 @@ public class AdContainerView extends RelativeLayout implements AdCallback {
 
     @Override
     public void onClose() {
-        if (sizeTimer != null) {
-            sizeTimer.cancel();
-            sizeTimer = null;
-        }
         sizeListener.release();
         if (adViewListener != null) {
             adViewListener.onAdViewClosed(this);

@@ -22,7 +22,7 @@ public class AdManager {
 
     public static void loadAd(Activity act, String group, String tag, int cycle) {
         // Uses null lead and join, one attempt, and zero width, height and delay.
-        requestAd(act, group, tag, null, null, cycle, 1, 0, 0, 0);
+        requestAd(act, null, group, tag, null, cycle, 1, 0, 0, 0);
     }
 
     public static void requestAd(Activity act, String lead, String group, String tag, String join, int cycle, int attempts, int width, int height, int delay) {

@@ -165,7 +165,6 @@ public class AdOverlayTest {
                 return ready == 2;
             }
         });
-        System.out.println(server.requests());
         assertEquals(2, count("/config?key=app&group=g&tag=t&cycle=5&w=0&h=0"));
         assertFalse(AdManager.isEnabled());
     }
@@ -200,15 +199,16 @@ public class AdOverlayTest {
         videoError.put("h", 0);
         videoError.put("video_error", true);
         activity.onResult(videoError);
+        String ad = "/ad?w=" + activity.widthPx + "&";
         fail(view);
-        awaitCount("/ad", 2);
+        awaitCount(ad, 2);
         bridge(view, "resize?w=200&h=100");
         fail(view);
-        awaitCount("/ad", 3);
+        awaitCount(ad, 3);
         assertFalse(activity.isFinishing());
         fail(view);
         assertTrue(activity.isFinishing());
-        assertEquals(3, count("/ad"));
+        assertEquals(3, count(ad));
     }
 
     @Test
@@ -230,11 +230,13 @@ public class AdOverlayTest {
         assertEquals(200, splash.adSlotIndex);
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         assertNull(splash.adContainer);
+        assertEquals(View.GONE, splash.slideLayout.getVisibility());
+        // Robolectric plays the animations through: the splash fades, the tiles slide in and the
+        // ticks run on past 100 %
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         // a small screen gets two tiles whatever the show type
         assertEquals(2, splash.adContainer.getChildCount());
         assertEquals(257, AdConfig.displayState);
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, splash.splashImage.getVisibility());
         assertEquals(View.VISIBLE, splash.adContainer.getVisibility());
         await(new Callable<Boolean>() {
@@ -242,8 +244,6 @@ public class AdOverlayTest {
                 return ((RelativeLayout.LayoutParams) splash.headerLayout.getLayoutParams()).topMargin == 0;
             }
         });
-        assertEquals(View.GONE, splash.slideLayout.getVisibility());
-        ShadowLooper.idleMainLooper(1300, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, splash.slideLayout.getVisibility());
         assertEquals(View.GONE, splash.loadingView.getVisibility());
         splash.onKeyDown(KeyEvent.KEYCODE_BACK, null);
@@ -290,6 +290,7 @@ public class AdOverlayTest {
             }
         });
         assertEquals(2, splash.adContainer.getChildCount());
+        awaitCount("/ad?w=300&h=250&", 2);
     }
 
     @Test
@@ -322,10 +323,10 @@ public class AdOverlayTest {
             }
         });
         tile.load();
-        host.setContentView(tile, new ViewGroup.LayoutParams(300, 250));
+        host.setContentView(tile, new ViewGroup.LayoutParams(280, 200));
         MraidWebView first = tile.sizeListener.getView();
         awaitPage(first);
-        assertEquals(1, count("/ad?w=300&h=250&"));
+        assertEquals(1, count("/ad?w=280&h=200&"));
         shadowOf(first).getWebChromeClient().onProgressChanged(first, 100);
         await(new Callable<Boolean>() {
             public Boolean call() {
@@ -340,7 +341,7 @@ public class AdOverlayTest {
         assertSame(second, tile.currentChild);
         assertSame(tile, tile.titleView.getParent());
         awaitPage(second);
-        assertEquals(2, count("/ad"));
+        assertEquals(2, count("/ad?w=280&h=200&"));
         bridge(second, "close");
         assertEquals(1, closed.size());
         assertSame(tile, closed.get(0));

@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import com.ads.core.AdConfig;
 import com.ads.overlay.AdActivity;
 import com.ads.overlay.DisplayUtils;
+import com.ads.overlay.util.Logger;
 import com.lorvira.util.Browser;
 
 import java.io.UnsupportedEncodingException;
@@ -52,13 +53,12 @@ public class AdController {
     }
 
     public void reportResult(boolean shown, int type) {
-        reportEvent(shown, com.ads.overlay.util.Logger.params("type", Integer.valueOf(type)));
+        reportEvent(shown, Logger.params("type", Integer.valueOf(type)));
     }
 
     // Keeps the shown type in AdConfig.displayState (0 when hidden) and pings the server's report.
     public void reportEvent(boolean shown, Map<String, Object> extras) {
-        Object type = extras.get("type");
-        AdConfig.displayState = shown && type instanceof Integer ? ((Integer) type).intValue() : 0;
+        AdConfig.displayState = shown ? ((Integer) extras.get("type")).intValue() : 0;
         StringBuilder url = new StringBuilder(Config.serverUrl).append("/report?");
         param(url, "key", Config.appKey);
         param(url, "shown", Boolean.valueOf(shown));
