@@ -211,10 +211,12 @@ public class CommonFunction {
 			Log.d("Notifications", "scheduleNotification set round sec time " + calendar.getTime() );
 		}
 
-		// bump the ID when it matches one already on the list
-		for (Pair<String,String> notif : _notifList) {
-			if (Integer.valueOf(notif.second) == _notifID)
+		// bump the ID when it matches one already on the list, looking again from the start after each bump
+		for (int i = 0; i < _notifList.size(); i++) {
+			if (Integer.valueOf(_notifList.get(i).second) == _notifID) {
 				_notifID += 1;
+				i = -1;
+			}
 		}
 
 		Intent notificationIntent = new Intent(_activity, NotificationCenter.class);

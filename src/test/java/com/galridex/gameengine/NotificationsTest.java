@@ -15,7 +15,9 @@ import android.preference.PreferenceManager;
 import com.galridex.demonreturn.AppActivity;
 
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,6 +93,28 @@ public class NotificationsTest {
 
 		CommonFunction.scheduleNotification("c", "weekly", 5, 0, false, 0);
 		assertEquals("ABSOLUTE_login,0:weekly,1:", saved());
+	}
+
+	@Test
+	public void newIdsStepPastEveryIdOnTheListWhateverItsOrder() {
+		CommonFunction.scheduleNotification("Your crops are ready", "harvest", 3, 0, false, 0);
+		CommonFunction.scheduleNotification("Daily bonus awaits", "ABSOLUTE_bonus", 30, 0, true, 0);
+		CommonFunction.scheduleNotification("The raid boss returns", "raid_weekly", 10, 0, false, 200);
+		CommonFunction.cancelAllNotifications();
+		CommonFunction.scheduleNotification("The tavern has new rumours", "tavern", 5, 0, false, 0);
+		CommonFunction.scheduleNotification("Your sword is forged", "forge", 8, 0, false, 0);
+
+		Set<String> ids = new HashSet<>();
+		for (String entry : CommonFunction.getScheduledNotifications().split("\n")) {
+			assertTrue(entry, ids.add(entry.split(" ")[1]));
+		}
+		List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms.getScheduledAlarms();
+		assertEquals(3, scheduled.size());
+		boolean bonusAlarm = false;
+		for (ShadowAlarmManager.ScheduledAlarm alarm : scheduled) {
+			bonusAlarm |= "ABSOLUTE_bonus".equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("NotifTag"));
+		}
+		assertTrue(bonusAlarm);
 	}
 
 	@Test
