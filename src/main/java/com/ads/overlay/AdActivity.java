@@ -186,6 +186,10 @@ public class AdActivity extends Activity implements AdCallback {
 
     @Override
     public void onDestroy() {
+        if (mraidController != null) {
+            mraidController.release();
+            mraidController = null;
+        }
         super.onDestroy();
     }
 

@@ -438,8 +438,9 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
       if (activity.adType == AdLayout.LARGE_FULLSCREEN_AD) {
          activity.headerLayout.setVisibility(8);
       } else {
-         // The height is spread over 500 ms of 10 ms ticks. topHeight 300 gives a step of 6.
-         int step = activity.topHeight * 10 / 500;
+         // The height is spread over 500 ms of 10 ms ticks. topHeight 300 gives a step of 6; a
+         // header under 50 high, or none left on a short screen, still moves by 1.
+         int step = Math.max(1, activity.topHeight * 10 / 500);
          Timer timer = new Timer();
          timer.schedule(new MarginSlideTask(activity, step, timer), 0L, 10L);
       }
@@ -489,6 +490,8 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
             AdContainerView replacement = new AdContainerView(this.getBaseContext(), type);
             replacement.setBackgroundColor(this.adBackgroundColor);
             replacement.setAdViewListener(this);
+            replacement.load();
+            replacement.setOnClickListener(new ClickTrigger(replacement));
             this.adContainer.addView(replacement, position, layoutParams);
             replacement.setId(view.getId());
          }
@@ -701,6 +704,7 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
             }
 
             this.smallScreen = small;
+            this.scale = this.screenWidth / 480.0F;
             this.topHeight = this.scaleDp(this.topHeight);
             if (!this.smallScreen) {
                this.adMargin = 42;
@@ -709,7 +713,6 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
                this.topHeight = this.scaleDp(150);
             }
 
-            this.scale = this.screenWidth / 480.0F;
             message = "portrait  wwwwwwww = " + this.screenWidth + " hhhhhhhhh = " + this.screenHeight + " mscale " + this.scale;
             Logger.debug();
             this.iconBottomMargin = this.scaleDp(this.iconBottomMargin);

@@ -20,7 +20,7 @@ final class SizeCheckTask extends TimerTask {
     @Override
     public final void run() {
         String message = "onAttached to window " + v.getWidth() + " height " + v.getHeight();
-        Logger.log();
+        Logger.log(message);
 
         if (v.getWidth() > 0) {
             v.width = v.getWidth();

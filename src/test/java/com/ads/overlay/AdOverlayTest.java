@@ -248,13 +248,14 @@ public class AdOverlayTest {
         assertEquals(View.GONE, splash.loadingView.getVisibility());
         splash.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertFalse(splash.isFinishing());
-        // a tile whose ad closes gives way to a blank tile with its id
+        // a tile whose ad closes gives way to a new tile with its id, which loads an ad and takes clicks
         AdContainerView tile = (AdContainerView) splash.adContainer.getChildAt(0);
         bridge(tile.sizeListener.getView(), "close");
-        AdContainerView blank = (AdContainerView) splash.adContainer.getChildAt(0);
-        assertNotSame(tile, blank);
-        assertEquals(8765, blank.getId());
-        assertNull(blank.sizeListener);
+        AdContainerView next = (AdContainerView) splash.adContainer.getChildAt(0);
+        assertNotSame(tile, next);
+        assertEquals(8765, next.getId());
+        assertSame(next, next.sizeListener.getView().getParent());
+        assertTrue(next.hasOnClickListeners());
     }
 
     @Test
@@ -279,6 +280,7 @@ public class AdOverlayTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w480dp-h800dp")
     public void aConfigurationThatArrivesLaterRevealsTheAds() throws Exception {
         final AdSplashActivity splash = splash(true);
         ShadowLooper.idleMainLooper(2400, TimeUnit.MILLISECONDS);
@@ -291,6 +293,20 @@ public class AdOverlayTest {
         });
         assertEquals(2, splash.adContainer.getChildCount());
         awaitCount("/ad?w=300&h=250&", 2);
+    }
+
+    @Test
+    public void onAScreenTooShortForTheAdsTheHeaderStillSlidesInToTheTop() throws Exception {
+        Config.enabled = true;
+        AdState.setReady(true);
+        final AdSplashActivity splash = splash(true);
+        ShadowLooper.idleMainLooper(2400, TimeUnit.MILLISECONDS);
+        assertTrue(splash.topHeight < 0);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((RelativeLayout.LayoutParams) splash.headerLayout.getLayoutParams()).topMargin == 0;
+            }
+        });
     }
 
     @Test

@@ -13,8 +13,12 @@ import java.util.Map;
 public class Logger {
     private static final String TAG = "ads";
 
-    // Debug trace point; the callers build their messages but do not pass them, so nothing is written.
+    // Debug trace point without a message: nothing is written.
     public static void log() {
+    }
+
+    public static void log(String message) {
+        Log.d(TAG, message);
     }
 
     public static void logError(Throwable error, String message) {
