@@ -234,10 +234,8 @@ public class CommonFunction {
 	 
 		AlarmManager alarmManager = (AlarmManager) _activity.getSystemService(Context.ALARM_SERVICE);
 		if (repeatInminutes > 0) {
-				// Minutes are floored to whole hours, e.g. 90 gives 1 hour, an interval of 3600000
-				// ms.
-				long hours = (long)repeatInminutes/60;
-				long interval = (long) (hours*60*60*1000);
+				// The repeat is in minutes, e.g. 90 gives an interval of 5400000 ms.
+				long interval = TimeUnit.MINUTES.toMillis(repeatInminutes);
 				alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),interval, pendingIntent);
 		}else{
 				alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);

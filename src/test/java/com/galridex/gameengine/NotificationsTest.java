@@ -50,14 +50,14 @@ public class NotificationsTest {
 	public void scheduleSetsOneShotAndRepeatingAlarmsAndSavesTheList() {
 		long now = ShadowSystem.currentTimeMillis();
 		CommonFunction.scheduleNotification("Come back", "daily", 1, 30, false, 0);
-		CommonFunction.scheduleNotification("Energy full", "energy", 2, 0, true, 150);
+		CommonFunction.scheduleNotification("Energy full", "energy", 2, 0, true, 30);
 
 		List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms.getScheduledAlarms();
 		assertEquals(2, scheduled.size());
 		ShadowAlarmManager.ScheduledAlarm once = scheduled.get(0).interval == 0 ? scheduled.get(0) : scheduled.get(1);
 		ShadowAlarmManager.ScheduledAlarm repeating = once == scheduled.get(0) ? scheduled.get(1) : scheduled.get(0);
 		assertEquals(now + 90000, once.triggerAtTime);
-		assertEquals(2 * 3600000L, repeating.interval);
+		assertEquals(30 * 60000L, repeating.interval);
 		Calendar at = Calendar.getInstance();
 		at.setTimeInMillis(repeating.triggerAtTime);
 		assertEquals(0, at.get(Calendar.SECOND));
