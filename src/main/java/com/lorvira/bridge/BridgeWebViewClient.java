@@ -73,7 +73,7 @@ final class BridgeWebViewClient extends WebViewClient {
       String phone = "";
       String body = "";
       if (sms.contains("?body=")) {
-        String[] strs = sms.split("body=");
+        String[] strs = sms.split("body=", 2);
         String temp = strs[0];
         phone = temp.substring(0, temp.length() - 1);
         body = strs[1];

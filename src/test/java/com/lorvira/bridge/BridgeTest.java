@@ -190,6 +190,8 @@ public class BridgeTest {
     intent = started();
     assertEquals("smsto:5551234", intent.getDataString());
     assertEquals("see you", intent.getStringExtra("sms_body"));
+    mraid("open?url=sms%3A5551234%3Fbody%3D");
+    assertEquals("", started().getStringExtra("sms_body"));
     mraid("playVideo?url=http%3A%2F%2Fexample.com%2Fv.mp4");
     intent = started();
     assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -219,6 +221,8 @@ public class BridgeTest {
     Intent intent = started();
     assertEquals("smsto:555", intent.getDataString());
     assertEquals("yo", intent.getStringExtra("sms_body"));
+    shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "sms:555?body=");
+    assertEquals("smsto:555", started().getDataString());
     shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://example.com/");
     intent = started();
     assertEquals(Intent.ACTION_VIEW, intent.getAction());
