@@ -47,10 +47,10 @@ public class AdGenerationBannerManager {
 		}
 	}
 
-	public void createBanner(int position, float x, float y, float width, float height, float xRes, float yRes, float resWidthRatio, float resHeightRatio, String adstirSpotId)
+	public void createBanner(int spotId, float x, float y, float width, float height, float xRes, float yRes, float resWidthRatio, float resHeightRatio, String gravity)
 	{
 		// View work for the banner runs on the UI thread.
-		activity.runOnUiThread(new BannerPlacementRunnable(this, position, x, y, width, height, xRes, yRes, resWidthRatio, resHeightRatio, adstirSpotId));
+		activity.runOnUiThread(new BannerPlacementRunnable(this, spotId, x, y, width, height, xRes, yRes, resWidthRatio, resHeightRatio, gravity));
 	}
 
 	public void showBanner(int spotId)

@@ -52,31 +52,31 @@ class AdsBanner {
 
 		container = new LinearLayout(activity);
 		LinearLayout.LayoutParams adViewLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		float density = Dip.dipToPx(activity, (int)refWidth);
-		float densityH = Dip.dipToPx(activity, (int)refHeight);
+		float widthPx = Dip.dipToPx(activity, (int)refWidth);
+		float heightPx = Dip.dipToPx(activity, (int)refHeight);
 		float scaleRatio;
 		// Tall screens (height at least 1.5 times width) scale by width, others by height.
 		if(this.deviceHeight / this.deviceWidth >= 1.5f) {
 			// E.g. refWidth 320, viewWidth 640, deviceWidth 1080, and 960 px for 320 dp:
 			// (640/640)*1080/960 = 1.125, so the container is 1080 px wide.
-			scaleRatio = (this.refWidth * 2 / this.viewWidth) * this.deviceWidth / density;
+			scaleRatio = (this.refWidth * 2 / this.viewWidth) * this.deviceWidth / widthPx;
 		} else {
-			scaleRatio = (this.refHeight * 2 / this.viewHeight) * this.deviceHeight / densityH;
+			scaleRatio = (this.refHeight * 2 / this.viewHeight) * this.deviceHeight / heightPx;
 		}
 		// The int casts truncate, so the container can be up to one pixel smaller than the scaled
 		// size.
-		int containerWidth = (int)(density * scaleRatio);
-		int containerHeight = (int)(densityH * scaleRatio);
+		int containerWidth = (int)(widthPx * scaleRatio);
+		int containerHeight = (int)(heightPx * scaleRatio);
 		adViewLayout.width = containerWidth;
 		adViewLayout.height = containerHeight;
 		adView.setScaleX(scaleRatio);
 		adView.setScaleY(scaleRatio);
 
 		// fix the position of the ads (from the left top corner) after change the scale
-		adView.setX(((containerWidth - density) / 2) * scaleRatio);
+		adView.setX(((containerWidth - widthPx) / 2) * scaleRatio);
 		// Y uses heights the same way; for X with the numbers above the offset is
 		// (1080-960)/2*1.125 = 67.5.
-		adView.setY(((containerHeight - densityH) / 2) * scaleRatio);
+		adView.setY(((containerHeight - heightPx) / 2) * scaleRatio);
 
 		container.addView(adView, adViewLayout);
 	}

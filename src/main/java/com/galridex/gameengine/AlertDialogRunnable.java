@@ -6,19 +6,19 @@ import android.app.AlertDialog;
  * Shows a message with a positive and a cancel button; must be posted to the UI thread.
  */
 final class AlertDialogRunnable implements Runnable {
-	AlertDialogRunnable(String message, String title, String yes, String no, String cancel
+	AlertDialogRunnable(String message, String title, String moreGames, String cancel, String ok
 			) {
 		this.message = message;
 		this.title = title;
-		this.positiveLabel=yes;
-		this.negativeLabel=no;
-		this.extraLabel=cancel;
+		this.moreGamesLabel=moreGames;
+		this.cancelLabel=cancel;
+		this.okLabel=ok;
 	}
 	final String message;
 	final String title;
-	final String positiveLabel;
-	final String extraLabel;
-	final String negativeLabel;
+	final String moreGamesLabel;
+	final String okLabel;
+	final String cancelLabel;
 	
 	@Override
 	public void run() {
@@ -26,8 +26,8 @@ final class AlertDialogRunnable implements Runnable {
 		AlertDialog.Builder builder = new AlertDialog.Builder(CommonFunction._activity);
 		builder.setMessage(message);
 		builder.setTitle(title);
-		builder.setPositiveButton(positiveLabel, new AlertDialogPositiveListener(this));
-		builder.setNegativeButton(extraLabel, new AlertDialogCancelListener(this));
+		builder.setPositiveButton(moreGamesLabel, new AlertDialogPositiveListener(this));
+		builder.setNegativeButton(okLabel, new AlertDialogCancelListener(this));
 		AlertDialog alert = builder.create();
 		alert.show();
 	}

@@ -8,36 +8,34 @@ import android.widget.RelativeLayout;
  */
 class BannerPlacementRunnable implements Runnable {
 	final AdGenerationBannerManager parent;
-	final int adSlot;
-	final float ratioX;
-	final float ratioY;
+	final int spotId;
 	final float sizeWidth;
 	final float sizeHeight;
 	final float refWidth;
 	final float refHeight;
-	final float maxWidth;
-	final float maxHeight;
+	final float viewWidth;
+	final float viewHeight;
+	final float deviceWidth;
+	final float deviceHeight;
 	final String gravity;
 
-	BannerPlacementRunnable(AdGenerationBannerManager p, int adSlot, float ratioX, float ratioY, float sizeWidth, float sizeHeight, float refWidth, float refHeight, float maxWidth, float maxHeight, String gravity) {
+	BannerPlacementRunnable(AdGenerationBannerManager p, int spotId, float sizeWidth, float sizeHeight, float refWidth, float refHeight, float viewWidth, float viewHeight, float deviceWidth, float deviceHeight, String gravity) {
 		this.parent = p;
-		this.adSlot = adSlot;
-		this.ratioX = ratioX;
-		this.ratioY = ratioY;
+		this.spotId = spotId;
 		this.sizeWidth = sizeWidth;
 		this.sizeHeight = sizeHeight;
 		this.refWidth = refWidth;
 		this.refHeight = refHeight;
-		this.maxWidth = maxWidth;
-		this.maxHeight = maxHeight;
+		this.viewWidth = viewWidth;
+		this.viewHeight = viewHeight;
+		this.deviceWidth = deviceWidth;
+		this.deviceHeight = deviceHeight;
 		this.gravity = gravity;
 	}
 
 	@Override
 	public void run() {
-		// Arguments map by position: ratioX/Y become the banner's size, sizeWidth/Height its ref
-		// size, refWidth/Height its view size and maxWidth/Height its device size.
-		AdsBanner banner = new AdsBanner(parent, parent.activity, parent.appId, adSlot, ratioX, ratioY, sizeWidth, sizeHeight, refWidth, refHeight, maxWidth, maxHeight);
+		AdsBanner banner = new AdsBanner(parent, parent.activity, parent.appId, spotId, sizeWidth, sizeHeight, refWidth, refHeight, viewWidth, viewHeight, deviceWidth, deviceHeight);
 		// Starts hidden until a BannerShowRunnable sets it visible.
 		banner.setVisible(false);
 

@@ -135,8 +135,7 @@ public class CommonFunction {
     }
     
     public static String getPackageName() {
-        String result = Cocos2dxHelper.getCocos2dxPackageName();
-        return result;
+        return Cocos2dxHelper.getCocos2dxPackageName();
     }
     
     public static String getPackageVersion() {
@@ -152,8 +151,7 @@ public class CommonFunction {
     }
     
     public static String getOSVersion() {
-        String result = String.valueOf(Build.VERSION.RELEASE);
-        return result;
+        return String.valueOf(Build.VERSION.RELEASE);
     }
     
     public static String getModelName() {
@@ -197,9 +195,9 @@ public class CommonFunction {
 		Calendar calendar = Calendar.getInstance();
 		Log.d("Notifications", "scheduleNotification now time " + System.currentTimeMillis() );
 		
-	 	long million =TimeUnit.MINUTES.toMillis(minutes);
-	 	million += TimeUnit.SECONDS.toMillis(seconds);
-	 	calendar.setTimeInMillis(System.currentTimeMillis() + million); 
+	 	long delayMillis =TimeUnit.MINUTES.toMillis(minutes);
+	 	delayMillis += TimeUnit.SECONDS.toMillis(seconds);
+	 	calendar.setTimeInMillis(System.currentTimeMillis() + delayMillis); 
 		Log.d("Notifications", "scheduleNotification set time " + calendar.getTime() );
 		
 		// rounded seconds to 0
@@ -427,8 +425,8 @@ public class CommonFunction {
 		AdGenerationBannerManager.getInstance().init(_activity, _relativeLayout, adstirMedia);
 	}
 
-	public static void createAdstirBanner(int position, float x, float y, float width, float height, float xRes, float yRes, float resWidthRatio, float resHeightRatio, String adstirSpotId) {
-		AdGenerationBannerManager.getInstance().createBanner(position, x, y, width, height, xRes, yRes, resWidthRatio, resHeightRatio, adstirSpotId);
+	public static void createAdstirBanner(int spotId, float x, float y, float width, float height, float xRes, float yRes, float resWidthRatio, float resHeightRatio, String gravity) {
+		AdGenerationBannerManager.getInstance().createBanner(spotId, x, y, width, height, xRes, yRes, resWidthRatio, resHeightRatio, gravity);
 	}
 
 	public static void showAdstirBanner(int spotId) {
@@ -455,8 +453,8 @@ public class CommonFunction {
 		AdGenerationBannerManager.getInstance().init(_activity, _relativeLayout, initString);
 	}
 
-	public static void createAdGenerationBanner(int position, float x, float y, float width, float height, float xRes, float yRes, float resWidthRatio, float resHeightRatio, String spotId) {
-		AdGenerationBannerManager.getInstance().createBanner(position, x, y, width, height, xRes, yRes, resWidthRatio, resHeightRatio, spotId);
+	public static void createAdGenerationBanner(int spotId, float x, float y, float width, float height, float xRes, float yRes, float resWidthRatio, float resHeightRatio, String gravity) {
+		AdGenerationBannerManager.getInstance().createBanner(spotId, x, y, width, height, xRes, yRes, resWidthRatio, resHeightRatio, gravity);
 	}
 
 	public static void showAdGenerationBanner(int spotId) {

@@ -4,21 +4,21 @@ class ErrorCodeSwitchMap {
     /**
      * Indexed by ordinal; constants not listed keep the default 0.
      */
-    static final int[] $SwitchMap$com$f$a$a$z = new int[com.f.a.a.z.values()
+    static final int[] caseByOrdinal = new int[com.f.a.a.z.values()
             .length];
 
     static {
         // Switch map for the different ErrorCodes enum values
         try {
             // If a constant is missing, the error is ignored and its slot stays 0.
-            $SwitchMap$com$f$a$a$z[com.f.a.a.z.EXCEED_LIMIT
+            caseByOrdinal[com.f.a.a.z.EXCEED_LIMIT
                     .ordinal()] = 1;
-        } catch (NoSuchFieldError localNoSuchFieldError) { 
+        } catch (NoSuchFieldError e) { 
         }
         try {
-            $SwitchMap$com$f$a$a$z[com.f.a.a.z.NEED_CONNECTION
+            caseByOrdinal[com.f.a.a.z.NEED_CONNECTION
                     .ordinal()] = 2;
-        } catch (NoSuchFieldError localNoSuchFieldError) { 
+        } catch (NoSuchFieldError e) { 
         }
     }
 }

@@ -1,17 +1,17 @@
 package com.galridex.gameengine;
 
 final class ExternalRequestRunnable implements Runnable {
-	final String requestKey;
-	final String requestValue;
-	ExternalRequestRunnable(String key, String value) {
-		requestKey = key;
-		requestValue = value;
+	final String appKey;
+	final String secretKey;
+	ExternalRequestRunnable(String key, String secret) {
+		appKey = key;
+		secretKey = secret;
 	}
 	
 	@Override
 	public void run() {
-		// Key and value are passed on unchanged, together with the shared activity.
-		com.ads.overlay.AdManager.initialize(CommonFunction._activity, requestKey, requestValue, 415);
+		// The keys are passed on unchanged, together with the shared activity.
+		com.ads.overlay.AdManager.initialize(CommonFunction._activity, appKey, secretKey, 415);
 	}
 
 }

@@ -25,13 +25,13 @@ public class ImobileInterstitialAdListener extends ImobileSdkAdListener {
 	/**
 	 * Only the first call takes effect; later calls are ignored without a log.
 	 */
-	public synchronized void initialize(Activity activity, String publiserId,String mediaId, String spotId) {
+	public synchronized void initialize(Activity activity, String publisherId,String mediaId, String spotId) {
 		if (!this.initialized) {
 			this.activity = activity;
 			// ready starts false here but is null before initialize, so getReady can return null.
 			ready=false;
 			this.spotId=spotId;
-			this.activity.runOnUiThread(new ImobileInitRunnable(this,publiserId,mediaId));
+			this.activity.runOnUiThread(new ImobileInitRunnable(this,publisherId,mediaId));
 			this.initialized = true;
 		}
 	}

@@ -51,21 +51,21 @@ public class InterstitialAdManager {
 
 	public void showSpot(int id) {
 		if (this.initialized) {
-			InterstitialSpot rr = null;
+			InterstitialSpot spot = null;
 			for (InterstitialSpot s : spots) {
 				if (s.getSpotId() == id) {
-					rr = s;
+					spot = s;
 					break;
 				}
 			}
 
-			if (rr == null) {
+			if (spot == null) {
 				Log.d("AdsInterstitialAdstir", "Spot[" + id + "] not found.");
 				return;
 			}
 
-			if (rr.canShow()) {
-				this.activity.runOnUiThread(new InterstitialShowRunnable(this, rr));
+			if (spot.canShow()) {
+				this.activity.runOnUiThread(new InterstitialShowRunnable(this, spot));
 			} else {
 				Log.d("AdsInterstitialAdstir", "Spot[" + id + "] cannot show.");
 			}

@@ -18,14 +18,14 @@ class TextInputDialogTask implements Runnable {
 	/**
 	 * Parameters are message, title, hint, positive label, negative label, in that order.
 	 */
-	TextInputDialogTask(CommonFunction commonFunction, Activity act, String msg, String ttl, String hnt, String txtlabel, String ntxtlabel) {
+	TextInputDialogTask(CommonFunction commonFunction, Activity act, String msg, String titleText, String hintText, String okLabel, String cancelLabel) {
 		owner = commonFunction;
 		activity = act;
 		message = msg;
-		title = ttl;
-		hint = hnt;
-		positiveText = txtlabel;
-		negativeText = ntxtlabel;
+		title = titleText;
+		hint = hintText;
+		positiveText = okLabel;
+		negativeText = cancelLabel;
 	}
 	
 	@Override
