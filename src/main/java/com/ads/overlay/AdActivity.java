@@ -1,12 +1,17 @@
 package com.ads.overlay;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.widget.RelativeLayout;
@@ -66,8 +71,8 @@ public class AdActivity extends Activity implements AdCallback {
     // Fades and scales the container in
     static void animateContainerIn(AdActivity activity) {
         AnimationSet set = new AnimationSet(true);
-        // Pivot type 1 with 0.5 scales from 10% to full size around the container's centre.
-        ScaleAnimation animation = new ScaleAnimation(0.1F, 1.0F, 0.1F, 1.0F, 1, 0.5F, 1, 0.5F);
+        // Pivoted at its own centre, the container scales from 10% to full size.
+        ScaleAnimation animation = new ScaleAnimation(0.1F, 1.0F, 0.1F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         set.addAnimation(new AlphaAnimation(0.0F, 1.0F));
         set.addAnimation(animation);
         set.setStartOffset(0L);
@@ -140,23 +145,23 @@ public class AdActivity extends Activity implements AdCallback {
                 titleBarHeight = bundle1.getInt("titlebar");
             }
             if (portrait) {
-                // From API 9, sensor portrait (7) or sensor landscape (6) is used. Earlier
-                // versions get fixed portrait (1) or landscape (0).
-                if (Device.sdkVersion >= 9) {
-                    setRequestedOrientation(7);
+                // From API 9, sensor portrait or sensor landscape is used. Earlier versions get
+                // fixed portrait or landscape.
+                if (Device.sdkVersion >= Build.VERSION_CODES.GINGERBREAD) {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 } else {
-                    setRequestedOrientation(1);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
-            } else if (Device.sdkVersion >= 9) {
-                setRequestedOrientation(6);
+            } else if (Device.sdkVersion >= Build.VERSION_CODES.GINGERBREAD) {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             } else {
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
             // No title bar. This must be requested before setContentView.
-            requestWindowFeature(1);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (flag) {
-                // Flag 1024 is the fullscreen flag, which hides the status bar.
-                getWindow().setFlags(1024, 1024);
+                // The fullscreen flag hides the status bar.
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
             DisplayMetrics displaymetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -196,8 +201,7 @@ public class AdActivity extends Activity implements AdCallback {
     @Override
     public boolean onKeyDown(int i, KeyEvent keyevent) {
         boolean flag = true;
-        // Key code 4 is the back key
-        if (i != 4) {
+        if (i != KeyEvent.KEYCODE_BACK) {
             // The back key always closes and reports the key as handled. Other keys go to the
             // default handling.
             flag = super.onKeyDown(i, keyevent);

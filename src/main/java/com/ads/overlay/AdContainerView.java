@@ -51,7 +51,7 @@ public class AdContainerView extends RelativeLayout implements AdCallback {
         sizeListener.setTimeout(15);
         sizeListener.setCallback(this);
         currentChild = sizeListener.createView();
-        addView(currentChild, new RelativeLayout.LayoutParams(-1, -1));
+        addView(currentChild, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         imageView = new ImageView(getContext());
         titleView = new TextView(getContext());
         titleView.setSingleLine();
@@ -86,7 +86,7 @@ public class AdContainerView extends RelativeLayout implements AdCallback {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             addView(imageView, params);
-            params = new RelativeLayout.LayoutParams(-2, size);
+            params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, size);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             params.leftMargin = size;
             addView(titleView, params);

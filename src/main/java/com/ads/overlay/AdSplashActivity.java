@@ -2,14 +2,21 @@ package com.ads.overlay;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -76,7 +83,7 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
    private int topColor = -10369816;
    private int bottomColor = -13355980;
    private int adBackgroundColor = -8684677;
-   private int textColor = -1;
+   private int textColor = Color.WHITE;
    private Bitmap[] bitmaps;
    private int logoWidth = 90;
    private int logoHeight = 90;
@@ -143,20 +150,20 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
          // top-left, 111 scaled units down.
          if (!activity.portrait && activity.adType != AdLayout.SMALL_TWO_AD) {
             activity.titleBox.removeAllViews();
-            activity.titleBox.setOrientation(1);
+            activity.titleBox.setOrientation(LinearLayout.VERTICAL);
             LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(activity.iconWidth, activity.iconHeight);
-            iconParams.gravity = 1;
+            iconParams.gravity = Gravity.CENTER_HORIZONTAL;
             activity.titleBox.addView(activity.iconView, iconParams);
-            LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             activity.titleBox.addView(activity.titleView, titleParams);
-            RelativeLayout.LayoutParams boxParams = new RelativeLayout.LayoutParams(-2, -2);
-            boxParams.addRule(9);
+            RelativeLayout.LayoutParams boxParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            boxParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             boxParams.leftMargin = activity.leftMargin;
             if (activity.portrait) {
-               boxParams.addRule(12);
+               boxParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                boxParams.bottomMargin = activity.iconBottomMargin;
             } else {
-               boxParams.addRule(10);
+               boxParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                boxParams.topMargin = activity.scaleDp(111);
             }
             activity.headerLayout.updateViewLayout(activity.titleBox, boxParams);
@@ -177,14 +184,14 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
                AdContainerView first = activity.createAdView(context, 23);
                first.setId(8765);
                RelativeLayout.LayoutParams firstParams = new RelativeLayout.LayoutParams(activity.smallAdWidth, activity.smallAdHeight);
-               firstParams.addRule(activity.portrait ? 10 : 9);
+               firstParams.addRule(activity.portrait ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_LEFT);
                activity.adContainer.addView(first, firstParams);
                AdContainerView second = activity.createAdView(context, 23);
                second.setId(8766);
                RelativeLayout.LayoutParams secondParams = new RelativeLayout.LayoutParams(activity.smallAdWidth, activity.smallAdHeight);
                // Sibling rules find the previous view by getId() - 1. The ids must stay
                // consecutive from 8765 in add order, or the anchors point at the wrong view.
-               secondParams.addRule(activity.portrait ? 3 : 1, second.getId() - 1);
+               secondParams.addRule(activity.portrait ? RelativeLayout.BELOW : RelativeLayout.RIGHT_OF, second.getId() - 1);
                if (activity.portrait) {
                   secondParams.topMargin = activity.adMargin;
                } else {
@@ -201,19 +208,19 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
                AdContainerView first = activity.createAdView(context, 23);
                first.setId(8765);
                RelativeLayout.LayoutParams firstParams = new RelativeLayout.LayoutParams(activity.smallAdWidth, activity.smallAdHeight);
-               firstParams.addRule(9);
-               firstParams.addRule(10);
+               firstParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+               firstParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                activity.adContainer.addView(first, firstParams);
                AdContainerView second = activity.createAdView(context, 23);
                second.setId(8766);
                RelativeLayout.LayoutParams secondParams = new RelativeLayout.LayoutParams(activity.smallAdWidth, activity.smallAdHeight);
                if (activity.portrait) {
-                  secondParams.addRule(1, second.getId() - 1);
-                  secondParams.addRule(6, second.getId() - 1);
+                  secondParams.addRule(RelativeLayout.RIGHT_OF, second.getId() - 1);
+                  secondParams.addRule(RelativeLayout.ALIGN_TOP, second.getId() - 1);
                   secondParams.leftMargin = activity.adMargin;
                } else {
-                  secondParams.addRule(5, second.getId() - 1);
-                  secondParams.addRule(3, second.getId() - 1);
+                  secondParams.addRule(RelativeLayout.ALIGN_LEFT, second.getId() - 1);
+                  secondParams.addRule(RelativeLayout.BELOW, second.getId() - 1);
                   secondParams.topMargin = activity.adMargin;
                }
                activity.adContainer.addView(second, secondParams);
@@ -221,10 +228,10 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
                large.setId(8767);
                RelativeLayout.LayoutParams largeParams = new RelativeLayout.LayoutParams(activity.largeAdWidth, activity.largeAdHeight);
                if (activity.portrait) {
-                  largeParams.addRule(3, large.getId() - 1);
+                  largeParams.addRule(RelativeLayout.BELOW, large.getId() - 1);
                   largeParams.topMargin = activity.adMargin;
                } else {
-                  largeParams.addRule(1, large.getId() - 1);
+                  largeParams.addRule(RelativeLayout.RIGHT_OF, large.getId() - 1);
                   largeParams.leftMargin = activity.adMargin;
                }
                activity.adContainer.addView(large, largeParams);
@@ -243,18 +250,18 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
                   // view of each row aligns to the left edge; every other view sits right of its
                   // predecessor.
                   if (index % (activity.portrait ? 2 : 3) == 0) {
-                     params.addRule(9);
+                     params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                   } else {
-                     params.addRule(1, adView.getId() - 1);
+                     params.addRule(RelativeLayout.RIGHT_OF, adView.getId() - 1);
                      params.leftMargin = activity.adMargin;
                   }
                   // Views after the first row anchor below the view one row up (id minus the
                   // column count). For example, portrait index 3 is right of 8767 and below 8766.
                   if (index > (activity.portrait ? 1 : 2)) {
-                     params.addRule(3, adView.getId() - (activity.portrait ? 2 : 3));
+                     params.addRule(RelativeLayout.BELOW, adView.getId() - (activity.portrait ? 2 : 3));
                      params.topMargin = activity.adMargin;
                   } else {
-                     params.addRule(10);
+                     params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                   }
                   activity.adContainer.addView(adView, params);
                }
@@ -264,11 +271,11 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
                break;
             case LARGE_FULLSCREEN_AD: {
                AdContainerView adView = activity.createAdView(context, 22);
-               RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+               RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                activity.adContainer.addView(adView, params);
-               // -1 is MATCH_PARENT, so later margin sums that use adLayoutHeight treat it as -1.
-               activity.adLayoutWidth = -1;
-               activity.adLayoutHeight = -1;
+               // MATCH_PARENT is -1, so later margin sums that use adLayoutHeight treat it as -1.
+               activity.adLayoutWidth = RelativeLayout.LayoutParams.MATCH_PARENT;
+               activity.adLayoutHeight = RelativeLayout.LayoutParams.MATCH_PARENT;
                break;
             }
             default:
@@ -342,22 +349,21 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
          RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(activity.adLayoutWidth, activity.adLayoutHeight);
          if (activity.portrait) {
             if (activity.adType != AdLayout.LARGE_FULLSCREEN_AD) {
-               containerParams.addRule(3, activity.headerLayout.getId());
+               containerParams.addRule(RelativeLayout.BELOW, activity.headerLayout.getId());
                containerParams.topMargin = containerTopMargin;
-               containerParams.addRule(14);
+               containerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                String layoutMessage = " mAdLayoutHeight = " + activity.adLayoutHeight + " topMargin = " + containerTopMargin + " h = " + activity.screenHeight
                        + " topbackHeight " + activity.topHeight + " mLoadingBottomMargin= " + activity.loadingBottomMargin + " mSlideHeight " + activity.slideHeight;
                Logger.debug();
             }
-            // The container starts invisible (4); onAnimationEnd shows it once the splash fade
-            // ends.
-            activity.adContainer.setVisibility(4);
+            // The container starts invisible; onAnimationEnd shows it once the splash fade ends.
+            activity.adContainer.setVisibility(View.INVISIBLE);
             activity.rootLayout.addView(activity.adContainer, containerParams);
          } else {
             if (activity.adType == AdLayout.SMALL_TWO_AD) {
-               containerParams.addRule(3, activity.titleBox.getId());
+               containerParams.addRule(RelativeLayout.BELOW, activity.titleBox.getId());
                containerParams.topMargin = containerTopMargin;
-               containerParams.addRule(14);
+               containerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             } else {
                int sideMargin = (int) (activity.screenWidth - activity.titleBox.getWidth() - activity.leftMargin - activity.adLayoutWidth) / 2;
                if (sideMargin < 0) {
@@ -369,9 +375,9 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
                   activity.headerLayout.updateViewLayout(activity.titleBox, boxParams);
                   sideMargin = activity.adMargin;
                }
-               containerParams.addRule(1, activity.titleBox.getId());
+               containerParams.addRule(RelativeLayout.RIGHT_OF, activity.titleBox.getId());
                containerParams.leftMargin = sideMargin;
-               containerParams.addRule(10);
+               containerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                int spare = (activity.topHeight - activity.welcomeTopMargin - activity.adLayoutHeight - activity.welcomeView.getHeight() - activity.adMargin * 2) / 2;
                if (spare < 0) {
                   RelativeLayout.LayoutParams welcomeParams = (RelativeLayout.LayoutParams) activity.welcomeView.getLayoutParams();
@@ -387,7 +393,7 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
                }
                containerParams.topMargin = activity.welcomeView.getHeight() + topOffset + activity.welcomeTopMargin;
             }
-            activity.adContainer.setVisibility(4);
+            activity.adContainer.setVisibility(View.INVISIBLE);
             activity.headerLayout.addView(activity.adContainer, containerParams);
          }
 
@@ -436,7 +442,7 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
 
    static void collapseHeader(AdSplashActivity activity) {
       if (activity.adType == AdLayout.LARGE_FULLSCREEN_AD) {
-         activity.headerLayout.setVisibility(8);
+         activity.headerLayout.setVisibility(View.GONE);
       } else {
          // The height is spread over 500 ms of 10 ms ticks. topHeight 300 gives a step of 6; a
          // header under 50 high, or none left on a short screen, still moves by 1.
@@ -507,7 +513,7 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
       // TranslateAnimations fall through here and do nothing.
       if (!(animation instanceof TranslateAnimation)) {
          if (animation instanceof AlphaAnimation) {
-            this.splashImage.setVisibility(8);
+            this.splashImage.setVisibility(View.GONE);
             Logger.debug();
             // animationStarted makes the reveal run once. A null adContainer means initAdViews has
             // not built it yet or closeActivity has already cleared it.
@@ -592,18 +598,18 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
                      View child = this.adContainer.getChildAt(index);
                      if (child != null) {
                         child.startAnimation(translate);
-                        child.setVisibility(0);
+                        child.setVisibility(View.VISIBLE);
                      }
 
                      if (this.adContainer != null) {
-                        this.adContainer.setVisibility(0);
+                        this.adContainer.setVisibility(View.VISIBLE);
                      }
                   }
                } else {
                   AnimationSet set = new AnimationSet(true);
-                  // Type 1 is relative to self, so the fullscreen ad grows from 10% to full size
-                  // around its own centre while fading in over 500 ms.
-                  ScaleAnimation scaleAnimation = new ScaleAnimation(0.1F, 1.0F, 0.1F, 1.0F, 1, 0.5F, 1, 0.5F);
+                  // Pivoted at its own centre, the fullscreen ad grows from 10% to full size while
+                  // fading in over 500 ms.
+                  ScaleAnimation scaleAnimation = new ScaleAnimation(0.1F, 1.0F, 0.1F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                   AlphaAnimation fadeIn = new AlphaAnimation(0.0F, 1.0F);
                   set.addAnimation(fadeIn);
                   set.addAnimation(scaleAnimation);
@@ -612,7 +618,7 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
                   set.setInterpolator(new AccelerateInterpolator());
                   if (this.adContainer != null) {
                      this.adContainer.startAnimation(set);
-                     this.adContainer.setVisibility(0);
+                     this.adContainer.setVisibility(View.VISIBLE);
                   }
                }
             }
@@ -661,33 +667,31 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
          }
 
          if (this.portrait) {
-            int orientation = 1;
-            // From API 9 the sensor variants (7 and 6) allow either way up within the chosen
-            // orientation.
-            if (Device.sdkVersion >= 9) {
-               orientation = 7;
+            int orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+            // From API 9 the sensor variants allow either way up within the chosen orientation.
+            if (Device.sdkVersion >= Build.VERSION_CODES.GINGERBREAD) {
+               orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
             }
 
             this.setRequestedOrientation(orientation);
          } else {
-            int orientation = 0;
-            if (Device.sdkVersion >= 9) {
-               orientation = 6;
+            int orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+            if (Device.sdkVersion >= Build.VERSION_CODES.GINGERBREAD) {
+               orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
             }
 
             this.setRequestedOrientation(orientation);
          }
 
-         // FEATURE_NO_TITLE (1) must be requested before setContentView. Flag 1024 is
-         // FLAG_FULLSCREEN.
-         this.requestWindowFeature(1);
+         // FEATURE_NO_TITLE must be requested before setContentView.
+         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
          if (fullScreen) {
-            this.getWindow().setFlags(1024, 1024);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
          }
 
          DisplayMetrics metrics = new DisplayMetrics();
          this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-         this.getWindow().setBackgroundDrawableResource(17170445);
+         this.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
          int widthPixels = metrics.widthPixels;
          int heightPixels = metrics.heightPixels;
          this.titleBarHeight = DisplayUtils.getTitleBarHeight((Context)this);
@@ -786,27 +790,27 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
          this.headerLayout = new RelativeLayout(this);
          this.headerLayout.setId(8755);
          this.headerLayout.setBackgroundColor(this.topColor);
-         RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(-1, this.topHeight);
-         headerParams.addRule(10);
+         RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, this.topHeight);
+         headerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
          // The header begins with a negative top margin equal to its height, so it starts fully
          // above the top edge.
          headerParams.topMargin = -this.topHeight;
          this.rootLayout.addView(this.headerLayout, headerParams);
          this.welcomeView = new TextView(this);
-         this.welcomeView.setTextSize(0, (float)this.scaleDp(20));
-         this.welcomeView.setGravity(17);
+         this.welcomeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaleDp(20));
+         this.welcomeView.setGravity(Gravity.CENTER);
          this.welcomeView.setTextColor(this.textColor);
          this.welcomeView.setText("Welcome!");
-         headerParams = new RelativeLayout.LayoutParams(-2, -2);
-         headerParams.addRule(11);
+         headerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+         headerParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
          headerParams.rightMargin = this.welcomeRightMargin;
          headerParams.topMargin = this.welcomeTopMargin;
          this.headerLayout.addView(this.welcomeView, headerParams);
          this.divider = new View(this);
          this.divider.setId(8756);
          this.divider.setBackgroundColor(this.bottomColor);
-         headerParams = new RelativeLayout.LayoutParams(-1, -1);
-         headerParams.addRule(3, this.headerLayout.getId());
+         headerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+         headerParams.addRule(RelativeLayout.BELOW, this.headerLayout.getId());
          this.rootLayout.addView(this.divider, headerParams);
          boolean horizontal;
          // adType still holds its initial SMALL_TWO_AD here, so the title box always starts
@@ -828,44 +832,44 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
          boolean vertical = horizontal ^ true;
          this.titleBox = new LinearLayout(this);
          this.titleBox.setId(8806);
-         this.titleBox.setBackgroundColor(0);
+         this.titleBox.setBackgroundColor(Color.TRANSPARENT);
          LinearLayout box = this.titleBox;
          int orientation;
          if (vertical) {
-            orientation = 1;
+            orientation = LinearLayout.VERTICAL;
          } else {
-            orientation = 0;
+            orientation = LinearLayout.HORIZONTAL;
          }
 
          box.setOrientation(orientation);
          this.iconView = new ImageView(this);
          this.iconView.setImageResource(Logger.getIconResource(this));
          LinearLayout.LayoutParams boxItemParams = new LinearLayout.LayoutParams(this.iconWidth, this.iconHeight);
-         boxItemParams.gravity = 1;
+         boxItemParams.gravity = Gravity.CENTER_HORIZONTAL;
          this.titleBox.addView(this.iconView, boxItemParams);
          this.titleView = new TextView(this);
-         this.titleView.setTextSize(0, (float)this.scaleDp(30));
+         this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaleDp(30));
          this.titleView.setEllipsize(TextUtils.TruncateAt.END);
-         this.titleView.setGravity(17);
+         this.titleView.setGravity(Gravity.CENTER);
          this.titleView.setSingleLine();
          this.titleView.setTextColor(this.textColor);
          this.titleView.setMaxWidth(this.scaleDp(300));
          this.titleView.setText(Logger.getAppName(this));
-         boxItemParams = new LinearLayout.LayoutParams(-2, -2);
+         boxItemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
          if (!vertical) {
             boxItemParams.leftMargin = this.scaleDp(20);
-            boxItemParams.gravity = 16;
+            boxItemParams.gravity = Gravity.CENTER_VERTICAL;
          }
 
          this.titleBox.addView(this.titleView, boxItemParams);
-         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-         params.addRule(9);
+         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+         params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
          params.leftMargin = this.leftMargin;
          if (this.portrait) {
-            params.addRule(12);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             params.bottomMargin = this.iconBottomMargin;
          } else {
-            params.addRule(10);
+            params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             params.topMargin = vertical ? this.scaleDp(111) : this.iconBottomMargin;
          }
 
@@ -874,25 +878,25 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
          this.splashImage.setScaleType(ImageView.ScaleType.FIT_XY);
          this.splashImage.setImageResource(Logger.getIconResource(this));
          params = new RelativeLayout.LayoutParams(this.logoWidth, this.logoHeight);
-         params.addRule(13);
+         params.addRule(RelativeLayout.CENTER_IN_PARENT);
          this.rootLayout.addView(this.splashImage, params);
          this.loadingView = new LoadingBar(this);
          params = new RelativeLayout.LayoutParams(this.sliderWidth, this.sliderHeight);
-         params.addRule(12);
-         params.addRule(14);
+         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
          params.bottomMargin = this.loadingBottomMargin;
          this.rootLayout.addView(this.loadingView, params);
          this.animView = new SlideArrowView(this);
          this.animView.init();
          this.loadSlideFrames();
          params = new RelativeLayout.LayoutParams(this.bannerWidth, this.slideHeight);
-         params.addRule(14);
+         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
          this.slideLayout = new RelativeLayout(this);
-         this.slideLayout.setVisibility(8);
+         this.slideLayout.setVisibility(View.GONE);
          this.slideLayout.setOnTouchListener(this);
          this.slideLayout.addView(this.animView, params);
-         params = new RelativeLayout.LayoutParams(-1, this.slideHeight);
-         params.addRule(12);
+         params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, this.slideHeight);
+         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
          params.bottomMargin = this.loadingBottomMargin;
          this.rootLayout.addView(this.slideLayout, params);
          this.setContentView(this.rootLayout);
@@ -915,9 +919,9 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean consumed;
-        // Back (4) is always consumed. Only the fullscreen layout closes on it; other layouts
-        // close by the slide gesture.
-        if (keyCode == 4) {
+        // Back is always consumed. Only the fullscreen layout closes on it; other layouts close
+        // by the slide gesture.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             consumed = true;
             if (this.adType == AdLayout.LARGE_FULLSCREEN_AD) {
                 this.requestClose();
@@ -936,10 +940,10 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
          float rawX = event.getRawX();
          // Returning true on ACTION_DOWN is what keeps the following move and up events coming to
          // this listener.
-         if (event.getAction() == 0) {
+         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.touchDownX = this.touchLastX = rawX;
             return handled;
-         } else if (event.getAction() == 2) {
+         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // delta is the last x minus the current x: negative for a rightward finger move and
             // positive for a leftward one.
             float delta = -rawX + this.touchLastX;
@@ -977,7 +981,7 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
                   return handled;
                }
             }
-         } else if (event.getAction() == 3 || event.getAction() == 1) {
+         } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
             // On release or cancel, the step is one tenth of the current scrollX and is handed to
             // a 5 ms timer.
             float step = (float)parent.getScrollX() * 5.0F / 50.0F;

@@ -31,7 +31,7 @@ final class ResultTask implements Runnable {
         if (resize) {
             params = new RelativeLayout.LayoutParams(width, height);
         } else {
-            params = new RelativeLayout.LayoutParams(-1, -1);
+            params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             params.setMargins(activity.margin, activity.margin, activity.margin, activity.margin);
         }
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
