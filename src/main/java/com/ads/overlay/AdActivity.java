@@ -93,16 +93,16 @@ public class AdActivity extends Activity implements AdCallback {
         Logger.log();
         // The "result", "w" and "h" keys must be present, or unboxing throws. A missing "resize"
         // counts as false.
-        boolean flag = ((Boolean) hashmap.get("result")).booleanValue();
-        int i = ((Integer) hashmap.get("w")).intValue();
-        int j = ((Integer) hashmap.get("h")).intValue();
-        String s = (String) hashmap.get("type");
+        boolean success = ((Boolean) hashmap.get("result")).booleanValue();
+        int w = ((Integer) hashmap.get("w")).intValue();
+        int h = ((Integer) hashmap.get("h")).intValue();
+        String type = (String) hashmap.get("type");
         boolean resize = ((Boolean) (hashmap.containsKey("resize") ? hashmap.get("resize") : Boolean.valueOf(false))).booleanValue();
-        if (flag) {
+        if (success) {
             // A success resets the failure count. The first failure in a row reloads and the
             // second closes, so fail, success, fail reloads again.
             closeCount = 0;
-            Scheduler.post(new ResultTask(this, resize, i, j, s));
+            Scheduler.post(new ResultTask(this, resize, w, h, type));
         } else {
             if (hashmap.containsKey("video_error")) {
                 // A video error returns early: it is not counted and no result is reported.
@@ -115,7 +115,7 @@ public class AdActivity extends Activity implements AdCallback {
                 mraidController.reload();
             }
         }
-        AdController.getInstance().reportResult(flag, 4);
+        AdController.getInstance().reportResult(success, 4);
     }
 
     @Override
@@ -135,14 +135,14 @@ public class AdActivity extends Activity implements AdCallback {
     public void onCreate(Bundle bundle) {
         // isFull defaults to true only when there are no extras. Extras without the key read as
         // false.
-        boolean flag = true;
+        boolean isFull = true;
         super.onCreate(bundle);
         try {
-            Bundle bundle1 = getIntent().getExtras();
-            if (bundle1 != null) {
-                flag = bundle1.getBoolean("isFull");
-                portrait = bundle1.getBoolean("isPortrait");
-                titleBarHeight = bundle1.getInt("titlebar");
+            Bundle extras = getIntent().getExtras();
+            if (extras != null) {
+                isFull = extras.getBoolean("isFull");
+                portrait = extras.getBoolean("isPortrait");
+                titleBarHeight = extras.getInt("titlebar");
             }
             if (portrait) {
                 // From API 9, sensor portrait or sensor landscape is used. Earlier versions get
@@ -159,7 +159,7 @@ public class AdActivity extends Activity implements AdCallback {
             }
             // No title bar. This must be requested before setContentView.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
-            if (flag) {
+            if (isFull) {
                 // The fullscreen flag hides the status bar.
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
@@ -183,9 +183,9 @@ public class AdActivity extends Activity implements AdCallback {
             mraidController.setTimeout(15);
             mraidController.setCallback(this);
             mraidController.open(widthPx, heightPx, 7);
-        } catch (Throwable p) {
+        } catch (Throwable e) {
             // Any failure during setup is only logged, and the activity stays open.
-            Logger.logException(p, "onCreate");
+            Logger.logException(e, "onCreate");
         }
     }
 
@@ -199,18 +199,18 @@ public class AdActivity extends Activity implements AdCallback {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent) {
-        boolean flag = true;
-        if (i != KeyEvent.KEYCODE_BACK) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean handled = true;
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             // The back key always closes and reports the key as handled. Other keys go to the
             // default handling.
-            flag = super.onKeyDown(i, keyevent);
+            handled = super.onKeyDown(keyCode, event);
         } else {
             try {
                 requestClose();
             } catch (Throwable ignored) {
             }
         }
-        return flag;
+        return handled;
     }
 }

@@ -18,14 +18,14 @@ final class AdAnimationTask implements Runnable
     {
         AdSplashActivity.isSkipped();
 
-        // Progress grows by pendingDelay each tick out of 4000. With 100 per tick, the ad appears
+        // Progress grows by progressStep each tick out of 4000. With 100 per tick, the ad appears
         // at 2400, on the 24th tick.
-        adView.adSlotIndex = adView.adSlotIndex + adView.pendingDelay;
-        float f = adView.adSlotIndex / 4000.0F;
-        adView.loadingView.setProgress(f);
+        adView.loadingProgress = adView.loadingProgress + adView.progressStep;
+        float fraction = adView.loadingProgress / 4000.0F;
+        adView.loadingView.setProgress(fraction);
 
         // Reveal the ad once loading has passed 60%
-        if (f >= 0.6F && !adView.adsLoaded)
+        if (fraction >= 0.6F && !adView.adsLoaded)
         {
             // Marked before the enabled check, so this branch runs at most once even when ads are
             // disabled.
@@ -48,7 +48,7 @@ final class AdAnimationTask implements Runnable
         }
 
         // Reschedules while at or below 4000, so one last tick past 4000 hides the loading view.
-        if (adView.adSlotIndex <= 4000)
+        if (adView.loadingProgress <= 4000)
         {
             Scheduler.postDelayed(this, AdSplashActivity.delayMillis);
         } else

@@ -75,8 +75,8 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
    int adMargin = 16;
    int adLayoutWidth = 0;
    int adLayoutHeight = 0;
-   int adSlotIndex = 0;
-   int pendingDelay = 0;
+   int loadingProgress = 0;
+   int progressStep = 0;
    float screenWidth = 480.0F;
    float screenHeight = 800.0F;
    private View divider;
@@ -900,7 +900,7 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
          params.bottomMargin = this.loadingBottomMargin;
          this.rootLayout.addView(this.slideLayout, params);
          this.setContentView(this.rootLayout);
-         this.pendingDelay = delayMillis;
+         this.progressStep = delayMillis;
          Scheduler.postDelayed(new AdAnimationTask(this), delayMillis);
          AdConfig.setListener(new AdReadyListener(this));
       } catch (Throwable error) {

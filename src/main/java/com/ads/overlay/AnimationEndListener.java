@@ -10,10 +10,10 @@ final class AnimationEndListener implements Animation.AnimationListener {
     private AdContainerView view;
     private View child;
 
-    AnimationEndListener(AdContainerView adscontainerview, View view1) {
+    AnimationEndListener(AdContainerView container, View oldChild) {
         super();
-        view = adscontainerview;
-        child = view1;
+        view = container;
+        child = oldChild;
     }
 
     @Override

@@ -21,8 +21,8 @@ final class BitmapSetter implements Runnable {
     public final void run() {
         try {
             holder.container.imageView.setImageBitmap(bitmap);
-        } catch (Throwable p) {
-            Logger.logError(p, "set view image failed!");
+        } catch (Throwable e) {
+            Logger.logError(e, "set view image failed!");
         }
     }
 }

@@ -6,9 +6,9 @@ final class LayoutUpdateTask implements Runnable {
     private MarginSlideTask task;
     private RelativeLayout.LayoutParams params;
 
-    LayoutUpdateTask(MarginSlideTask timer, RelativeLayout.LayoutParams lp) {
-        task = timer;
-        params = lp;
+    LayoutUpdateTask(MarginSlideTask slideTask, RelativeLayout.LayoutParams layoutParams) {
+        task = slideTask;
+        params = layoutParams;
     }
 
     @Override

@@ -15,11 +15,11 @@ final class MarginSlideTask extends TimerTask {
     private int step;
     private Timer timer;
 
-    MarginSlideTask(AdSplashActivity activity, int i, Timer itmr) {
+    MarginSlideTask(AdSplashActivity activity, int stepPixels, Timer slideTimer) {
         super();
         owner = activity;
-        step = i;
-        timer = itmr;
+        step = stepPixels;
+        timer = slideTimer;
     }
 
     @Override

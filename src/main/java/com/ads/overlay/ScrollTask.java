@@ -6,9 +6,9 @@ final class ScrollTask implements Runnable {
     private ViewGroup parent;
     private ScrollTimerTask task;
 
-    ScrollTask(ScrollTimerTask scrolltimertask, ViewGroup vg) {
-        task = scrolltimertask;
-        parent = vg;
+    ScrollTask(ScrollTimerTask timerTask, ViewGroup group) {
+        task = timerTask;
+        parent = group;
     }
 
     @Override

@@ -15,19 +15,19 @@ final class ScrollTimerTask extends TimerTask {
     final Timer timer;
     private AdSplashActivity owner;
 
-    ScrollTimerTask(AdSplashActivity activity, float f, Timer t) {
+    ScrollTimerTask(AdSplashActivity activity, float step, Timer stepTimer) {
         super();
         owner = activity;
-        offset = f;
-        timer = t;
+        offset = step;
+        timer = stepTimer;
     }
 
     @Override
     public final void run() {
-        ViewGroup viewgroup = (ViewGroup) owner.rootLayout.getParent();
+        ViewGroup parent = (ViewGroup) owner.rootLayout.getParent();
         // While the root has no parent, the tick does nothing but the timer keeps running.
-        if (viewgroup != null) {
-            Scheduler.post(new ScrollTask(this, viewgroup));
+        if (parent != null) {
+            Scheduler.post(new ScrollTask(this, parent));
         }
     }
 }

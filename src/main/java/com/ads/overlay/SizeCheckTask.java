@@ -12,9 +12,9 @@ import java.util.TimerTask;
 final class SizeCheckTask extends TimerTask {
     private AdContainerView v;
 
-    SizeCheckTask(AdContainerView adsview) {
+    SizeCheckTask(AdContainerView container) {
         super();
-        v = adsview;
+        v = container;
     }
 
     @Override

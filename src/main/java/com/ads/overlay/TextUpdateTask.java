@@ -4,9 +4,9 @@ final class TextUpdateTask implements Runnable {
     private AdContainerView v;
     private String text;
 
-    TextUpdateTask(AdContainerView adsview, String s) {
-        v = adsview;
-        text = s;
+    TextUpdateTask(AdContainerView container, String title) {
+        v = container;
+        text = title;
     }
 
     @Override

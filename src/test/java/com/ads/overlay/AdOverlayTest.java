@@ -227,7 +227,7 @@ public class AdOverlayTest {
         final AdSplashActivity splash = splash(true);
         assertEquals(0xff112233, ((ColorDrawable) splash.headerLayout.getBackground()).getColor());
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        assertEquals(200, splash.adSlotIndex);
+        assertEquals(200, splash.loadingProgress);
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         assertNull(splash.adContainer);
         assertEquals(View.GONE, splash.slideLayout.getVisibility());
