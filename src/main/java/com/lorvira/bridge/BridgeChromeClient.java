@@ -10,12 +10,8 @@ final class BridgeChromeClient extends WebChromeClient {
 
   private MraidWebView webView;
 
-  private BridgeChromeClient(MraidWebView webView) {
+  BridgeChromeClient(MraidWebView webView) {
     this.webView = webView;
-  }
-
-  BridgeChromeClient(MraidWebView webView, byte mraidwebview) {
-    this(webView);
   }
 
   @Override

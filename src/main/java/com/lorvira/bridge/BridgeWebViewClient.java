@@ -17,12 +17,8 @@ import com.ads.overlay.util.Logger;
 final class BridgeWebViewClient extends WebViewClient {
   private MraidWebView webView;
 
-  private BridgeWebViewClient(MraidWebView webView) {
+  BridgeWebViewClient(MraidWebView webView) {
     this.webView = webView;
-  }
-
-  BridgeWebViewClient(MraidWebView webView, byte mraidwebview) {
-    this(webView);
   }
 
   @Override
@@ -54,7 +50,7 @@ final class BridgeWebViewClient extends WebViewClient {
   }
 
   @Override
-  public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
+  public final boolean shouldOverrideUrlLoading(WebView view, String url) {
     String message = "AF webview shouldOverrideUrlLoading url= " + url;
     Logger.log();
 

@@ -53,15 +53,15 @@ public class BrowserActivity extends Activity {
   }
 
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    boolean flag = true;
+    boolean handled = true;
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       finish();
-      flag = true;
+      handled = true;
 
     } else {
-      flag = super.onKeyDown(keyCode, event);
+      handled = super.onKeyDown(keyCode, event);
     }
 
-    return flag;
+    return handled;
   }
 }

@@ -31,9 +31,9 @@ final class DefaultPropertiesTask implements Runnable {
             .getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(metrics);
         obj.put("width",
-            (int) (webView.getWidth() * (160 / (double) metrics.densityDpi)));
+            (int) (webView.getWidth() * (DisplayMetrics.DENSITY_DEFAULT / (double) metrics.densityDpi)));
         obj.put("height",
-            (int) (webView.getHeight() * (160 / (double) metrics.densityDpi)));
+            (int) (webView.getHeight() * (DisplayMetrics.DENSITY_DEFAULT / (double) metrics.densityDpi)));
         int[] location = new int[2];
         webView.getLocationOnScreen(location);
 
@@ -41,10 +41,10 @@ final class DefaultPropertiesTask implements Runnable {
         Logger.log();
 
         obj.put("x",
-            (int) (location[0] * (160 / (double) metrics.densityDpi)));
+            (int) (location[0] * (DisplayMetrics.DENSITY_DEFAULT / (double) metrics.densityDpi)));
         obj.put("y", (int) ((location[1] - DisplayUtils
             .getStatusBarHeight(webView.getContext()))
-            * (160 / (double) metrics.densityDpi)));
+            * (DisplayMetrics.DENSITY_DEFAULT / (double) metrics.densityDpi)));
       } catch (JSONException ignored) {
 
       }

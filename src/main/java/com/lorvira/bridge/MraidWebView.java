@@ -38,8 +38,8 @@ public class MraidWebView extends WebView {
     this.resultListener = placement;
     navigator = new WebViewUrlHandler(this);
     getSettings().setJavaScriptEnabled(true);
-    setWebViewClient(new BridgeWebViewClient(this, (byte) 0));
-    setWebChromeClient(new BridgeChromeClient(this, (byte) 0));
+    setWebViewClient(new BridgeWebViewClient(this));
+    setWebChromeClient(new BridgeChromeClient(this));
     setClickable(true);
     setOnTouchListener(new WebViewTouchListener(this));
   }

@@ -34,11 +34,11 @@ final class ScreenSizeTask implements Runnable {
           + webView.getHeight();
       Logger.log();
       webView.fireChangeEvent(new ScreenSize(
-          (int) (webView.getWidth() * (160 / (double) metrics.densityDpi)),
-          (int) (webView.getHeight() * (160 / (double) metrics.densityDpi)),
-          (int) (location[0] * (160 / (double) metrics.densityDpi)),
+          (int) (webView.getWidth() * (DisplayMetrics.DENSITY_DEFAULT / (double) metrics.densityDpi)),
+          (int) (webView.getHeight() * (DisplayMetrics.DENSITY_DEFAULT / (double) metrics.densityDpi)),
+          (int) (location[0] * (DisplayMetrics.DENSITY_DEFAULT / (double) metrics.densityDpi)),
           (int) ((location[1] - DisplayUtils.getStatusBarHeight(webView.getContext()))
-              * (160 / (double) metrics.densityDpi))));
+              * (DisplayMetrics.DENSITY_DEFAULT / (double) metrics.densityDpi))));
     }
   }
 }

@@ -19,7 +19,7 @@ final class WebViewTouchListener implements View.OnTouchListener {
 
   @Override
   public final boolean onTouch(View v, MotionEvent event) {
-    boolean falg = false;
+    boolean handled = false;
     if (!webView.isClickable()) {
       return true;
     }
@@ -30,7 +30,7 @@ final class WebViewTouchListener implements View.OnTouchListener {
       if (webView.moveCount < 10) {
         webView.moveCount += 1;
       }
-      falg = true;
+      handled = true;
 
     } else if (event.getAction() == MotionEvent.ACTION_UP) {
       if (webView.moveCount > 9) {
@@ -45,7 +45,7 @@ final class WebViewTouchListener implements View.OnTouchListener {
         }
       }
       webView.onTouchFinished();
-      falg = false;
+      handled = false;
     } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
       webView.clickCount += 1;
 
@@ -55,7 +55,7 @@ final class WebViewTouchListener implements View.OnTouchListener {
         webView.firstClickTime = System.currentTimeMillis();
       } else if (webView.clickCount == 2) {
         webView.secondClickTime = System.currentTimeMillis();
-        long delt = webView.secondClickTime - webView.firstClickTime;
+        long interval = webView.secondClickTime - webView.firstClickTime;
 
         String secondMessage = "clickCount is second "
             + (webView.secondClickTime - webView.firstClickTime);
@@ -65,18 +65,18 @@ final class WebViewTouchListener implements View.OnTouchListener {
         webView.firstClickTime = 0;
         webView.secondClickTime = 0;
 
-        if (delt < 500) {
+        if (interval < 500) {
           webView.doubleClickPending = true;
           return true;
         }
       }
       webView.onTouchFinished();
-      falg = false;
+      handled = false;
     } else {
       webView.onTouchFinished();
-      falg = false;
+      handled = false;
     }
-    return falg;
+    return handled;
   }
 
 }
