@@ -173,8 +173,8 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
          // The title bar height is subtracted from screenHeight only when it has not been fetched
          // yet; onCreate already subtracts it once.
          if (activity.titleBarHeight <= 0) {
-            activity.titleBarHeight = DisplayUtils.getTitleBarHeight((Context) activity);
-            activity.screenHeight -= (float) activity.titleBarHeight;
+            activity.titleBarHeight = DisplayUtils.getTitleBarHeight(activity);
+            activity.screenHeight -= activity.titleBarHeight;
          }
 
          String message = "initAdViews h = " + activity.screenHeight;
@@ -533,7 +533,7 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
 
                      // Each child starts shifted up by this offset so it begins fully above its
                      // final place and slides down to it.
-                     TranslateAnimation translate = new TranslateAnimation(0.0F, 0.0F, (float)(-offset), 0.0F);
+                     TranslateAnimation translate = new TranslateAnimation(0.0F, 0.0F, -offset, 0.0F);
                      translate.setAnimationListener(this);
                      // By default the last child gets order 1 and the first gets childCount, so
                      // earlier views take longer to slide in. The branches below swap or reverse
@@ -591,7 +591,7 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
                      // gives 2000 ms and order 2 gives 2500 ms. Order must stay at -2 or above or
                      // the duration is no longer positive; the landscape six-ad case goes as low
                      // as 0 (1500 ms).
-                     long duration = (long)((order + 3) * 500);
+                     long duration = (order + 3) * 500;
                      translate.setDuration(duration);
                      DecelerateInterpolator interpolator = new DecelerateInterpolator(3.0F);
                      translate.setInterpolator(interpolator);//动画插入器
@@ -694,13 +694,13 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
          this.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
          int widthPixels = metrics.widthPixels;
          int heightPixels = metrics.heightPixels;
-         this.titleBarHeight = DisplayUtils.getTitleBarHeight((Context)this);
+         this.titleBarHeight = DisplayUtils.getTitleBarHeight(this);
          String message = "ww = " + widthPixels + " hh = " + heightPixels + "titleBar " + this.titleBarHeight;
          Logger.debug();
          boolean small;
          if (this.portrait) {
-            this.screenWidth = (float)widthPixels;
-            this.screenHeight = (float)(heightPixels - this.titleBarHeight);
+            this.screenWidth = widthPixels;
+            this.screenHeight = heightPixels - this.titleBarHeight;
             if (this.screenWidth <= 640.0F) {
                small = true;
             } else {
@@ -743,7 +743,7 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
                longSide = heightPixels;
             }
 
-            this.screenWidth = (float)longSide;
+            this.screenWidth = longSide;
             int shortSide;
             if (widthPixels > heightPixels) {
                shortSide = heightPixels;
@@ -751,7 +751,7 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
                shortSide = widthPixels;
             }
 
-            this.screenHeight = (float)(shortSide - this.titleBarHeight);
+            this.screenHeight = shortSide - this.titleBarHeight;
             if (this.screenHeight <= 640.0F) {
                small = true;
             } else {
@@ -829,7 +829,7 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
             horizontal = false;
          }
 
-         boolean vertical = horizontal ^ true;
+         boolean vertical = !horizontal;
          this.titleBox = new LinearLayout(this);
          this.titleBox.setId(8806);
          this.titleBox.setBackgroundColor(Color.TRANSPARENT);
@@ -964,7 +964,7 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
                }
 
                parent.scrollBy(speed * (int)delta, 0);
-               float scrolled = (float)Math.abs(parent.getScrollX());
+               float scrolled = Math.abs(parent.getScrollX());
                float width = this.screenWidth;
                int factor;
                if (this.portrait) {
@@ -975,7 +975,7 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
 
                // The close threshold is half the screen width in portrait and the full width in
                // landscape. For a 480 px wide portrait screen, closing happens past 240 px.
-               if (scrolled > (float)factor * width / 2.0F) {
+               if (scrolled > factor * width / 2.0F) {
                   this.requestClose();
                   this.slideLayout.setEnabled(false);
                   return handled;
@@ -984,7 +984,7 @@ public class AdSplashActivity extends Activity implements View.OnTouchListener, 
          } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
             // On release or cancel, the step is one tenth of the current scrollX and is handed to
             // a 5 ms timer.
-            float step = (float)parent.getScrollX() * 5.0F / 50.0F;
+            float step = parent.getScrollX() * 5.0F / 50.0F;
             Timer timer;
             (timer = new Timer()).schedule(new ScrollTimerTask(this, step, timer), 0L, 5L);
          }
