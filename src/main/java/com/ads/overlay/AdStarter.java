@@ -1,15 +1,15 @@
 package com.ads.overlay;
 
 final class AdStarter implements Runnable {
-    private AdSplashActivity adView;
+    private AdSplashActivity owner;
 
     AdStarter(AdSplashActivity activity) {
-        adView = activity;
+        owner = activity;
     }
 
     @Override
     public final void run() {
         // Ends the splash whenever this task is run.
-        adView.closeActivity();
+        owner.closeActivity();
     }
 }
